@@ -1,0 +1,6 @@
+package com.elrolix.customer.requestutil;
+
+public interface MovieService {
+
+
+}

@@ -53,14 +53,16 @@ public class OrderAdapter extends CommonAdapter<OrderInfo> implements View.OnCli
                     in.putExtra("orderinfo", item);
                     context.startActivity(in);
                 } else if (item.getStatus().equals("待认证")) {
-                    // Unlike HomeOrderAdapter, the real-name and bank card screens get no
-                    // orderinfo from this list.
+                    // As in HomeOrderAdapter, the order goes on to bank-card binding, which
+                    // opens its plan afterwards.
                     Intent in = new Intent(context, RealNameActivity.class);//实名认证页面
                     in.putExtra("FLAG", "1");
+                    in.putExtra("orderinfo", item);
                     context.startActivity(in);
 
                 } else if (item.getStatus().equals("待绑卡")) {
                     Intent in = new Intent(context, BindBankCardActivity.class);
+                    in.putExtra("orderinfo", item);
                     context.startActivity(in);
 
                 }

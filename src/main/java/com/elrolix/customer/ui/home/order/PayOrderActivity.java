@@ -107,6 +107,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         {
             myorderinfo=(OrderInfo)getIntent().getSerializableExtra("orderinfo");
             tv_money.setText(myorderinfo.getPay_money());
+            tv_payee.setText(myorderinfo.getCompany_name());
         }
 
         type_list.setLayoutManager(new LinearLayoutManager(mcontext));

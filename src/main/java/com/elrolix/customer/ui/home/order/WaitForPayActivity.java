@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows an order's installment plan. Status "3" gives an adjustable plan; "待付款" or "5" gives a
+ * Shows an order's installment plan. Status "3" or "待分期" gives an adjustable plan; "待付款" or "5" gives a
  * fixed plan ready for payment. The computed pay amount and company name are kept on the OrderInfo
  * passed to the pay page.
  */
@@ -70,8 +70,8 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
         if (getIntent().getSerializableExtra("orderinfo") != null) {
             myorderinfo = (OrderInfo) getIntent().getSerializableExtra("orderinfo");
             status = myorderinfo.getStatus();
-            //申请中
-            if (status.equals("3")) {
+            //申请中: "3" from the home page, "待分期" from My orders
+            if (status.equals("3") || status.equals("待分期")) {
                 //初始化首付比例及分期数，并调用计算接口
                 first_payment = "10";
                 periods = "10";
@@ -235,6 +235,7 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
             // 跳转到实名认证界面
             Intent intent = new Intent(mcontext, RealNameActivity.class);
             intent.putExtra("FLAG", "1");
+            intent.putExtra("orderinfo", myorderinfo);
             startActivity(intent);
         } else {
             Map<String, String> params = new HashMap<>();

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apiserver.StubApiServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.elrolix.customer.requestutil.HttpManager;
 import com.elrolix.customer.ui.user.LoginActivity;
 
@@ -104,6 +106,16 @@ public abstract class AppTestBase {
         type(login, R.id.et_pwd, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         awaitStarted(login, MainActivity.class);
+    }
+
+    /** The stub server's live record of an order. */
+    protected static JsonObject order(String orderSn) {
+        for (JsonElement order : server.state().getAsJsonArray("orders")) {
+            if (orderSn.equals(order.getAsJsonObject().get("order_sn").getAsString())) {
+                return order.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + orderSn);
     }
 
     /** Lays out a list so its rows exist, and returns row i. */

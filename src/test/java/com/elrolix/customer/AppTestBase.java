@@ -58,25 +58,14 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static void awaitToast(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+    protected static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the activity to start another screen and returns that intent. */
-    protected static Intent awaitStarted(final Activity activity, Class<?> screen) throws Exception {
+    protected static Intent awaitStarted(Activity activity, Class<?> screen) throws Exception {
         final Intent[] started = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(activity).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return started[0];
     }

@@ -23,8 +23,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabs = new TextView[]{v(R.id.tv_tab_home), v(R.id.tv_tab_kefu), v(R.id.tv_tab_mine)};
-        for (TextView tab : tabs) {
-            tab.setOnClickListener(this);
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setOnClickListener(this);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+            }
         }
         showTab(0);
     }
@@ -43,7 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < fragments.length; i++) {
             if (i == index) {
                 if (!fragments[i].isAdded()) {
-                    transaction.add(R.id.fl_content, fragments[i]);
+                    transaction.add(R.id.fl_content, fragments[i], String.valueOf(i));
                 }
                 transaction.show(fragments[i]);
             } else if (fragments[i].isAdded()) {

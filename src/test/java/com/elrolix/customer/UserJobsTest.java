@@ -25,7 +25,9 @@ import com.elrolix.customer.ui.user.SetPasswordActivity;
 import com.elrolix.customer.ui.user.util.UserUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,12 +41,15 @@ public class UserJobsTest extends AppTestBase {
     private static Fragment shown(MainActivity main, int tab) throws Exception {
         main.findViewById(tab).performClick();
         await(() -> true);
+        Fragment visible = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
-                return f;
+                assertNull("one tab shown", visible);
+                visible = f;
             }
         }
-        throw new AssertionError("no tab shown");
+        assertNotNull("no tab shown", visible);
+        return visible;
     }
 
     private static MainActivity mine() throws Exception {
@@ -66,10 +71,14 @@ public class UserJobsTest extends AppTestBase {
         Activity first = open(Class.forName(name).asSubclass(Activity.class), launcher);
         awaitStarted(first, MainActivity.class);
         assertTrue(first.isFinishing());
-        MainActivity main = open(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals("首页", text(main.getWindow().getDecorView(), R.id.tv_tab_home));
         assertTrue(shown(main, R.id.tv_tab_home) instanceof HomeFragment);
         assertTrue(shown(main, R.id.tv_tab_kefu) instanceof KeFuFragment);
+        assertTrue(shown(main, R.id.tv_tab_mine) instanceof MineFragment);
+        main = controller.recreate().get();
+        assertTrue(shown(main, R.id.tv_tab_home) instanceof HomeFragment);
         assertTrue(shown(main, R.id.tv_tab_mine) instanceof MineFragment);
         assertEquals("客服", text(main.getWindow().getDecorView(), R.id.tv_tab_kefu));
         assertEquals("我的", text(main.getWindow().getDecorView(), R.id.tv_tab_mine));
@@ -134,7 +143,8 @@ public class UserJobsTest extends AppTestBase {
         assertEquals("abcdef", password());
         FindPasswordSuccessActivity success = open(FindPasswordSuccessActivity.class, done);
         success.findViewById(R.id.btn_to_login).performClick();
-        awaitStarted(success, LoginActivity.class);
+        assertTrue(success.isFinishing());
+        assertNull(shadowOf(success).getNextStartedActivity());
     }
 
     /** Job 16: Mine's 安全设置 opens SafeReSetPwdActivity, which shows the mobile and changes the password. */

@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.elrolix.customer.R;
 import com.elrolix.customer.base.BaseActivity;
-import com.elrolix.customer.utils.IntentUtils;
 
 /**
- * 找回密码成功: the password is reset; the button goes back to the login screen.
+ * 找回密码成功: the password is reset; the button goes back to the login screen still open underneath.
  */
 public class FindPasswordSuccessActivity extends BaseActivity implements View.OnClickListener {
 
@@ -24,7 +23,6 @@ public class FindPasswordSuccessActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_to_login:
-                IntentUtils.startActivity(this, LoginActivity.class);
                 finish();
                 break;
         }

@@ -646,16 +646,18 @@ public class StubApiServer {
 
     /** The order named by order_sn; when user_id is sent, only that user's order. */
     private JsonObject order(JsonObject p) {
-        JsonObject o = find("orders", "order_sn", str(p, "order_sn").trim());
-        boolean other = o != null && !str(p, "user_id").isEmpty() && !str(p, "user_id").equals(str(o, "user_id"));
-        return other ? null : o;
+        return owned(find("orders", "order_sn", str(p, "order_sn").trim()), p);
     }
 
     /** The address named by id; when user_id is sent, only that user's address. */
     private JsonObject address(JsonObject p) {
-        JsonObject a = find("addresses", "id", str(p, "id"));
-        boolean other = a != null && !str(p, "user_id").isEmpty() && !str(p, "user_id").equals(str(a, "user_id"));
-        return other ? null : a;
+        return owned(find("addresses", "id", str(p, "id")), p);
+    }
+
+    /** The record, or null when the request sends another user's user_id. */
+    private static JsonObject owned(JsonObject record, JsonObject p) {
+        boolean other = record != null && !str(p, "user_id").isEmpty() && !str(p, "user_id").equals(str(record, "user_id"));
+        return other ? null : record;
     }
 
     private BigDecimal rate(String name) {

@@ -41,9 +41,7 @@ public class AddMailAdressActivity extends BaseActivity implements View.OnClickL
         et_county = v(R.id.et_county);
         et_address = v(R.id.et_address);
         v(R.id.btn_save).setOnClickListener(this);
-        if (getIntent().getSerializableExtra("orderinfo") != null) {
-            myorderinfo = (OrderInfo) getIntent().getSerializableExtra("orderinfo");
-        }
+        myorderinfo = (OrderInfo) getIntent().getSerializableExtra("orderinfo");
     }
 
     @Override

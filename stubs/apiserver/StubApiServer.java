@@ -268,6 +268,7 @@ public class StubApiServer {
         JsonObject u = find("users", "mobile", str(p, "mobile"));
         String pw = str(p, "confirm_password"), pw2 = str(p, "confirm_password2");
         if (u == null) return fail("该手机号未注册");
+        if (p.has("old_password") && !str(u, "password").equals(str(p, "old_password"))) return fail("原密码错误");
         if (pw.isEmpty() || pw2.isEmpty()) return fail("密码不能为空");
         if (!pw.equals(pw2)) return fail("两次输入的密码不一致");
         if (pw.length() < 6) return fail("密码长度不能少于6位");

@@ -1,6 +1,7 @@
 package com.elrolix.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class OrderJobsTest extends AppTestBase {
     /** Job 5: Home lists the orders with status icons, its buttons open their screens, the version check runs. */
     @Test
     public void homeListsOrdersAndOpensEntries() throws Exception {
+        server.state().getAsJsonObject("app").addProperty("version", "1.10");
         MainActivity main = home();
         for (int i = 0; i < 8; i++) {
             View card = row(list(main), i);
@@ -85,6 +87,7 @@ public class OrderJobsTest extends AppTestBase {
         main.findViewById(R.id.home_btn_bill).performClick();
         awaitStarted(main, MyBillActivity.class);
         await(() -> ShadowLog.getLogsForTag("abcede").stream().anyMatch(l -> l.msg.contains("customer-1.0.apk")));
+        assertTrue(ShadowLog.getLogsForTag("abcede").stream().anyMatch(l -> l.msg.equals("1" + "1.10" + "1.0")));
     }
 
     private static OrderInfo orderOf(Intent intent) {
@@ -243,6 +246,16 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(3, order("2026120100002").get("status").getAsInt());
         JsonObject card = server.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("bank_card");
         assertEquals("2", card.get("bank_id").getAsString());
+
+        BindBankCardActivity alone = open(BindBankCardActivity.class);
+        Spinner aloneBanks = alone.findViewById(R.id.spinner_bank);
+        await(() -> aloneBanks.getAdapter() != null && aloneBanks.getAdapter().getCount() == 4);
+        aloneBanks.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(alone, R.id.et_bank_num, "6217000010001234567");
+        alone.findViewById(R.id.btn_submit).performClick();
+        await(alone::isFinishing);
+        assertNull(shadowOf(alone).getNextStartedActivity());
     }
 
     private static void release(SeekBar bar, int progress) {

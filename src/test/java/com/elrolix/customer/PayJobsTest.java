@@ -150,6 +150,7 @@ public class PayJobsTest extends AppTestBase {
         row(rv, 0).findViewById(R.id.adress_delete).performClick();
         awaitToast("删除成功");
         assertNull(address("1"));
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     /** Job 12: a new address saved for a status-8 order is chosen for that order. */
@@ -199,6 +200,8 @@ public class PayJobsTest extends AppTestBase {
         row(periods, 3).findViewById(R.id.tv_status).performClick();
         awaitToast("还款申请已提交");
         assertTrue(period(BILL, 4).get("paid").getAsBoolean());
+        row(periods, 1).findViewById(R.id.tv_status).performClick();
+        awaitToast("您已经还过款了");
     }
 
     /** Job 14: this month's dues; repay a row, and a second tap is refused by the server. */

@@ -154,9 +154,13 @@ public class UserJobsTest extends AppTestBase {
         main.findViewById(R.id.rlyt_safe_set).performClick();
         SafeReSetPwdActivity safe = open(SafeReSetPwdActivity.class, awaitStarted(main, SafeReSetPwdActivity.class));
         assertEquals(MOBILE, text(safe.getWindow().getDecorView(), R.id.tv_tellnum));
-        type(safe, R.id.et_oldpwd, PASSWORD);
+        type(safe, R.id.et_oldpwd, "wrong1");
         type(safe, R.id.et_newpwd, "qwerty");
         type(safe, R.id.et_repwd, "qwerty");
+        safe.findViewById(R.id.btn_confirm).performClick();
+        awaitToast("原密码错误");
+        assertEquals(PASSWORD, password());
+        type(safe, R.id.et_oldpwd, PASSWORD);
         safe.findViewById(R.id.btn_confirm).performClick();
         awaitToast("密码修改成功");
         assertTrue(safe.isFinishing());

@@ -61,7 +61,11 @@ public class BillDetailAdapter extends CommonAdapter<BillDetailInfo> implements 
         holder.getView(R.id.tv_status).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getHuan(item.getPeriod_num());
+                if (item.getStatus().equals("2")) {
+                    IToast.showShort("您已经还过款了");
+                } else {
+                    getHuan(item.getPeriod_num());
+                }
             }
         });
     }

@@ -68,7 +68,7 @@ public class MailAdressAdapter extends CommonAdapter<MailAdressitem> implements 
         holder.getView(R.id.adress_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDeleteAddress(item.getId());
+                getDeleteAddress(item);
             }
         });
 
@@ -98,12 +98,12 @@ public class MailAdressAdapter extends CommonAdapter<MailAdressitem> implements 
     }
 
     /**
-     * Deletes the address with this id for the current user.
+     * Deletes this address for the current user, and drops its row once the server confirms.
      */
-    private void getDeleteAddress(String id) {
+    private void getDeleteAddress(final MailAdressitem item) {
         ShowDailog();
         Map<String, String> params = new HashMap<>();
-        params.put("id", id);
+        params.put("id", item.getId());
         params.put("user_id", UserUtil.getUserId());
         Observable<CommonResult> observable = HttpManager.getInstance().getUserService().DeleteAddrss(RSAUtils.SubmitData(params));
         HttpObserver<CommonResult> observer = new HttpObserver<>(context, getLoadingdialog(), new HttpObserver.DisposeData<CommonResult>() {
@@ -117,6 +117,8 @@ public class MailAdressAdapter extends CommonAdapter<MailAdressitem> implements 
                 } else {
 
                     IToast.showShort("删除成功");
+                    data.remove(item);
+                    notifyDataSetChanged();
 
                 }
             }

@@ -45,8 +45,8 @@ public class PayTypeListAdapter extends CommonAdapter<PayinfoResult.PayList> imp
         Picasso.with(context).load(item.getLogo()).into(img);
         // This runs on every bind, so scrolling the id 1 row back into view sends message 101
         // again. The receiver must tolerate repeated messages.
+        ((CheckBox)holder.getView(R.id.checkbox)).setChecked(item.getId() ==1);
         if (item.getId() ==1){
-            ((CheckBox)holder.getView(R.id.checkbox)).setChecked(true);
             //设置默认
             Message msg = new Message();
             msg.what = 101;

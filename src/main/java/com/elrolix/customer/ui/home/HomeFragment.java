@@ -191,10 +191,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 Gson gson = new Gson();
                 Log.i("abcede", "12334" + gson.toJson(result) + result.getApk_url());
                 if (result.isStatus()) {
-                    // This is a plain string comparison, not a numeric one:
-                    // "1.10".compareTo("1.9") is negative, so 1.10 counts as not newer than 1.9.
-                    // An empty installed name makes any non-empty server version compare greater.
-                    if (result.getV().compareTo(getVerName()) <= 0) {
+                    // Only a server version above the installed one (1.10 is above 1.9) builds the dialog.
+                    if (compareVersions(result.getV(), getVerName()) > 0) {
                         Log.i("abcede", "1" + result.getV() + getVerName());
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                 .setCancelable(false);
@@ -205,6 +203,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
         HttpManager.getInstance().statrPostTask(observable, observer);
+    }
+
+    /**
+     * Compares dotted version names part by part as numbers; a missing or non-numeric part counts
+     * as 0, so an empty installed name is below any real version.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "") : "", q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            int d = Long.compare(p.isEmpty() ? 0 : Long.parseLong(p), q.isEmpty() ? 0 : Long.parseLong(q));
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     /**

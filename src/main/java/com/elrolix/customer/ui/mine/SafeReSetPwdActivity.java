@@ -71,6 +71,7 @@ public class SafeReSetPwdActivity extends BaseActivity implements View.OnClickLi
         }else {
             Map<String,String> params = new HashMap<>();
             params.put("mobile", UserUtil.getMobile());
+            params.put("old_password", et_oldpwd.getText().toString());
             params.put("confirm_password", et_newpwd.getText().toString());
             params.put("confirm_password2", et_repwd.getText().toString());
             showLoading();

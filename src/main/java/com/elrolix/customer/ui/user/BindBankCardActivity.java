@@ -143,10 +143,12 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                         IToast.showShort(result.getMessage());
                     } else {
                         IToast.showShort("绑定银行卡成功");
-                        Intent in = new Intent(mcontext, WaitForPayActivity.class);
-                        myorderinfo.setStatus("3");
-                        in.putExtra("orderinfo", myorderinfo);
-                        startActivity(in);
+                        if (myorderinfo != null) {
+                            Intent in = new Intent(mcontext, WaitForPayActivity.class);
+                            myorderinfo.setStatus("3");
+                            in.putExtra("orderinfo", myorderinfo);
+                            startActivity(in);
+                        }
                         finish();
                     }
                 }

@@ -21,7 +21,7 @@ public class TestActivity extends TakePhotoActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_layout);
-        img = (ImageView)v(R.id.img);
+        img = v(R.id.img);
     }
 
     public void test_btn_take_photo(View v){

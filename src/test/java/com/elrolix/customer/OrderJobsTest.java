@@ -67,7 +67,7 @@ public class OrderJobsTest extends AppTestBase {
         return shadowOf(background).getCreatedFromResId();
     }
 
-    /** Job 5: Home lists the orders with status icons, its buttons open their screens, the version check runs. */
+    /** Home lists the orders with status icons, its buttons open their screens, the version check runs. */
     @Test
     public void homeListsOrdersAndOpensEntries() throws Exception {
         server.state().getAsJsonObject("app").addProperty("version", "1.10");
@@ -94,7 +94,7 @@ public class OrderJobsTest extends AppTestBase {
         return (OrderInfo) intent.getSerializableExtra("orderinfo");
     }
 
-    /** Job 6: a home card opens the screen its status needs, with the order. */
+    /** a home card opens the screen its status needs, with the order. */
     @Test
     public void homeCardsRouteByStatus() throws Exception {
         MainActivity main = home();
@@ -114,7 +114,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 6: My orders' tabs switch pages, and a row opens the screen its status text needs. */
+    /** My orders' tabs switch pages, and a row opens the screen its status text needs. */
     @Test
     public void myOrderRowsRouteByStatusText() throws Exception {
         login();
@@ -198,7 +198,7 @@ public class OrderJobsTest extends AppTestBase {
         return open(RealNameActivity.class, new Intent().putExtra("orderinfo", orderInfo("2026120100001", "1")).putExtra("FLAG", flag));
     }
 
-    /** Job 7: both ID pictures are recognised, submit verifies the user and opens bank-card binding. */
+    /** both ID pictures are recognised, submit verifies the user and opens bank-card binding. */
     @Test
     public void realNameVerifiesAndOpensBinding() throws Exception {
         login();
@@ -226,7 +226,7 @@ public class OrderJobsTest extends AppTestBase {
         return activity;
     }
 
-    /** Job 8: the bank spinner comes from the server, submit binds the card and opens the plan. */
+    /** the bank spinner comes from the server, submit binds the card and opens the plan. */
     @Test
     public void bindBankCardOpensPlan() throws Exception {
         BindBankCardActivity activity = bindBankCard();
@@ -271,7 +271,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(money, text(root, R.id.tv_money));
     }
 
-    /** Job 9: the plan is computed, the bars recalculate it, and submit needs real-name verification. */
+    /** the plan is computed, the bars recalculate it, and submit needs real-name verification. */
     @Test
     public void instalmentPlanRecalculatesAndSubmits() throws Exception {
         login();
@@ -322,7 +322,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 15: a verified user's 个人信息 opens personal info with the server's name and card number. */
+    /** a verified user's 个人信息 opens personal info with the server's name and card number. */
     @Test
     public void personInfoShowsServerRealName() throws Exception {
         JsonObject user = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
@@ -337,7 +337,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("110101199001011234", text(info.getWindow().getDecorView(), R.id.tv_card_num));
     }
 
-    /** Job 20: the demo's 拍照 button opens the popup and the picked photo shows in the image view. */
+    /** the demo's 拍照 button opens the popup and the picked photo shows in the image view. */
     @Test
     public void photoDemoShowsPickedPhoto() throws Exception {
         TestActivity activity = open(TestActivity.class);

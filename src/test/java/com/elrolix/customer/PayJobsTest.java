@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PayJobsTest extends AppTestBase {
     private static final String PAY = "2026120100005", SIGN = "2026120100006", BILL = "2026120100007", MAIL = "2026120100008";
 
-    /** Job 10: the fixed plan, the pay page, unpaid stays, paid opens the contracts. */
+    /** the fixed plan, the pay page, unpaid stays, paid opens the contracts. */
     @Test
     public void confirmAndPay() throws Exception {
         login();
@@ -81,7 +81,7 @@ public class PayJobsTest extends AppTestBase {
         assertTrue(pay.isFinishing());
     }
 
-    /** Job 11: the contract list, signing in the WebView, the success callback. */
+    /** the contract list, signing in the WebView, the success callback. */
     @Test
     public void signContract() throws Exception {
         login();
@@ -113,7 +113,7 @@ public class PayJobsTest extends AppTestBase {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 12: Mine's address list; add, edit and delete an address. */
+    /** Mine's address list; add, edit and delete an address. */
     @Test
     public void manageAddresses() throws Exception {
         login();
@@ -153,7 +153,7 @@ public class PayJobsTest extends AppTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** Job 12: a new address saved for a status-8 order is chosen for that order. */
+    /** a new address saved for a status-8 order is chosen for that order. */
     @Test
     public void chooseAddressForOrder() throws Exception {
         login();
@@ -176,7 +176,7 @@ public class PayJobsTest extends AppTestBase {
         assertEquals(7, order(MAIL).get("status").getAsInt());
     }
 
-    /** Job 13: the bill list, one bill's periods, repaying a period. */
+    /** the bill list, one bill's periods, repaying a period. */
     @Test
     public void billsAndRepayPeriod() throws Exception {
         login();
@@ -204,7 +204,7 @@ public class PayJobsTest extends AppTestBase {
         awaitToast("您已经还过款了");
     }
 
-    /** Job 14: this month's dues; repay a row, and a second tap is refused by the server. */
+    /** this month's dues; repay a row, and a second tap is refused by the server. */
     @Test
     public void repayThisMonth() throws Exception {
         login();

@@ -59,7 +59,7 @@ public class UserJobsTest extends AppTestBase {
         return main;
     }
 
-    /** Job 1: the launcher is LoginActivity; a saved login goes to MainActivity with its three tabs. */
+    /** the launcher is LoginActivity; a saved login goes to MainActivity with its three tabs. */
     @Test
     public void startGoesFromLauncherToTabs() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -84,7 +84,7 @@ public class UserJobsTest extends AppTestBase {
         assertEquals("我的", text(main.getWindow().getDecorView(), R.id.tv_tab_mine));
     }
 
-    /** Job 2: a wrong password shows the server's message and stays; the right one opens MainActivity and saves the user. */
+    /** a wrong password shows the server's message and stays; the right one opens MainActivity and saves the user. */
     @Test
     public void passwordLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
@@ -101,7 +101,7 @@ public class UserJobsTest extends AppTestBase {
         assertEquals(MOBILE, UserUtil.getMobile());
     }
 
-    /** Job 3: SMS login returns RESULT_OK to LoginActivity, which opens MainActivity. */
+    /** SMS login returns RESULT_OK to LoginActivity, which opens MainActivity. */
     @Test
     public void smsLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
@@ -122,7 +122,7 @@ public class UserJobsTest extends AppTestBase {
         assertEquals(MOBILE, UserUtil.getMobile());
     }
 
-    /** Job 4: code check, new password twice, success screen; the server's password changed. */
+    /** code check, new password twice, success screen; the server's password changed. */
     @Test
     public void forgottenPassword() throws Exception {
         LoginActivity login = open(LoginActivity.class);
@@ -147,7 +147,7 @@ public class UserJobsTest extends AppTestBase {
         assertNull(shadowOf(success).getNextStartedActivity());
     }
 
-    /** Job 16: Mine's 安全设置 opens SafeReSetPwdActivity, which shows the mobile and changes the password. */
+    /** Mine's 安全设置 opens SafeReSetPwdActivity, which shows the mobile and changes the password. */
     @Test
     public void securitySettingsChangePassword() throws Exception {
         MainActivity main = mine();
@@ -167,7 +167,7 @@ public class UserJobsTest extends AppTestBase {
         assertEquals("qwerty", password());
     }
 
-    /** Job 17: the 客服 tab shows the service page; Mine's 联系客服 dials the configured number. */
+    /** the 客服 tab shows the service page; Mine's 联系客服 dials the configured number. */
     @Test
     public void customerService() throws Exception {
         login();
@@ -182,7 +182,7 @@ public class UserJobsTest extends AppTestBase {
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
 
-    /** Job 18: Mine's 退出登录 deletes the user, toasts, opens LoginActivity and closes MainActivity. */
+    /** Mine's 退出登录 deletes the user, toasts, opens LoginActivity and closes MainActivity. */
     @Test
     public void logout() throws Exception {
         MainActivity main = mine();
@@ -193,7 +193,7 @@ public class UserJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 19: SetPasswordActivity opens with its title and form fields. */
+    /** SetPasswordActivity opens with its title and form fields. */
     @Test
     public void setPasswordFormOpens() {
         SetPasswordActivity set = open(SetPasswordActivity.class);

@@ -50,7 +50,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private TextView homeBtnRepayment;
     private TextView homeBtnBill;
     private BGARefreshLayout mRefreshLayout;
-    private List<HomeOrderInfo> mailAdressitems;
+    private List<HomeOrderInfo> orderItems;
 
     @Override
     protected void init() {
@@ -70,20 +70,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 初始化页面控件
      */
     private void initViews() {
-        mainRecycleView = (RecyclerView) v(R.id.mail_list);
-        homeBtnMyinfo = (TextView) v(R.id.home_btn_myinfo);
-        homeBtnOrder = (TextView) v(R.id.home_btn_order);
-        homeBtnRepayment = (TextView) v(R.id.home_btn_repayment);
-        homeBtnBill = (TextView) v(R.id.home_btn_bill);
+        mainRecycleView = v(R.id.mail_list);
+        homeBtnMyinfo = v(R.id.home_btn_myinfo);
+        homeBtnOrder = v(R.id.home_btn_order);
+        homeBtnRepayment = v(R.id.home_btn_repayment);
+        homeBtnBill = v(R.id.home_btn_bill);
 
         homeBtnOrder.setOnClickListener(this);
         homeBtnRepayment.setOnClickListener(this);
         homeBtnBill.setOnClickListener(this);
         homeBtnMyinfo.setOnClickListener(this);
 
-        mailAdressitems = new ArrayList<>();
+        orderItems = new ArrayList<>();
         // Order matters: the list view must be bound first, because processLogic starts a refresh
-        // whose delegate calls getPayinfo, and that callback writes to mainRecycleView.
+        // whose delegate calls getOrderList, and that callback writes to mainRecycleView.
         processLogic();
         getApp();
     }
@@ -94,9 +94,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.home_btn_myinfo:
                 //个人信息界面，未实名时先进入实名认证
                 if (UserUtil.getIsReal().equals("0")) {
-                    Intent renamein = new Intent(getContext(), RealNameActivity.class);
-                    renamein.putExtra("FLAG", "2");
-                    startActivity(renamein);
+                    Intent realNameIntent = new Intent(getContext(), RealNameActivity.class);
+                    realNameIntent.putExtra("FLAG", "2");
+                    startActivity(realNameIntent);
                 } else {
                     IntentUtils.startActivity(getContext(), PersonInfoActivity.class);
                 }
@@ -117,12 +117,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     protected void processLogic() {//可以调用下拉刷新
-        mRefreshLayout = (BGARefreshLayout) v(R.id.myrefreshLayout);
+        mRefreshLayout = v(R.id.myrefreshLayout);
         // The delegate must be set before beginRefreshing, or the initial refresh never reaches
         // onBGARefreshLayoutBeginRefreshing.
         mRefreshLayout.setDelegate(this);
-        BGANormalRefreshViewHolder meiTuanRefreshViewHolder = new BGANormalRefreshViewHolder(mContext, false);
-        mRefreshLayout.setRefreshViewHolder(meiTuanRefreshViewHolder);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, false);
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         //加载框
         mRefreshLayout.beginRefreshing();
     }
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Posts the user id through RSAUtils.SubmitData. On a false status the server message is shown
      * and the current list stays on screen.
      */
-    private void getPayinfo() {
+    private void getOrderList() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", UserUtil.getUserId());
         Observable<HomeOrderResult> observable = HttpManager.getInstance().getOrderService().homeInfo(RSAUtils.SubmitData(params));
@@ -145,8 +145,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     // Each success replaces the list and builds a fresh adapter and layout manager
                     // instead of updating the old adapter.
-                    mailAdressitems = result.getList();
-                    myadapter = new HomeOrderAdapter(mailAdressitems, mContext);
+                    orderItems = result.getList();
+                    myadapter = new HomeOrderAdapter(orderItems, mContext);
                     mainRecycleView.setLayoutManager(new LinearLayoutManager(mContext));// 定义一个线性布局管理器
                     mainRecycleView.setAdapter(myadapter);// 设置适配器
 
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         //执行请求刷新   请求接口
-        getPayinfo();
+        getOrderList();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onResume();
         // This refetches on every return to the screen, on top of the refresh started in
         // processLogic.
-        getPayinfo();
+        getOrderList();
     }
 
     /**

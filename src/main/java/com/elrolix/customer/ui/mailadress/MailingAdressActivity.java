@@ -47,7 +47,7 @@ public class MailingAdressActivity extends BaseActivity implements View.OnClickL
     private RecyclerView mail_list;
 
     private MailAdressAdapter myadapter;
-    private com.elrolix.customer.models.OrderInfo myorderinfo;
+    private OrderInfo myorderinfo;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class MailingAdressActivity extends BaseActivity implements View.OnClickL
         initView();
 
         if (getIntent().getSerializableExtra("orderinfo") != null){
-            myorderinfo = (com.elrolix.customer.models.OrderInfo) getIntent().getSerializableExtra("orderinfo");
+            myorderinfo = (OrderInfo) getIntent().getSerializableExtra("orderinfo");
             order_sn = myorderinfo.getOrder_sn();
         }
 
@@ -86,8 +86,8 @@ public class MailingAdressActivity extends BaseActivity implements View.OnClickL
     protected void processLogic() {
         mRefreshLayout = v(R.id.myrefreshLayout);
         mRefreshLayout.setDelegate(this);
-        BGANormalRefreshViewHolder meiTuanRefreshViewHolder = new BGANormalRefreshViewHolder(mcontext, false);
-        mRefreshLayout.setRefreshViewHolder(meiTuanRefreshViewHolder);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mcontext, false);
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         mRefreshLayout.beginRefreshing();
     }
 

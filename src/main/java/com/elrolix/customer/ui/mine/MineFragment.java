@@ -58,9 +58,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rlyt_information:
                 if (UserUtil.ISLOIN()){
                     if(UserUtil.getIsReal().equals("0")){
-                        Intent renamein = new Intent(getContext(),RealNameActivity.class);
-                        renamein.putExtra("FLAG","2");
-                        startActivity(renamein);
+                        Intent realNameIntent = new Intent(getContext(),RealNameActivity.class);
+                        realNameIntent.putExtra("FLAG","2");
+                        startActivity(realNameIntent);
                     }else {
                         IntentUtils.startActivity(getContext(),PersonInfoActivity.class);
                     }

@@ -44,12 +44,12 @@ public class PersonInfoActivity extends BaseActivity {
         Observable<PersonInfo> observable = HttpManager.getInstance().getUserService().personInformation(RSAUtils.SubmitData(params));
         HttpObserver<PersonInfo> observer = new HttpObserver<>(mcontext, getLoaddialog(), new HttpObserver.DisposeData<PersonInfo>() {
             @Override
-            public void onDispose(PersonInfo reult) {
-                if (!reult.isStatus()){
-                    IToast.showShort(reult.getMessage());
+            public void onDispose(PersonInfo result) {
+                if (!result.isStatus()){
+                    IToast.showShort(result.getMessage());
                 }else {
-                    tv_name.setText(reult.getReal_name());
-                    tv_card_num.setText(reult.getCard_no());
+                    tv_name.setText(result.getReal_name());
+                    tv_card_num.setText(result.getCard_no());
                 }
             }
         });

@@ -78,9 +78,9 @@ public class SafeReSetPwdActivity extends BaseActivity implements View.OnClickLi
             Observable<CommonResult> observable = HttpManager.getInstance().getUserService().changePassword(RSAUtils.SubmitData(params));
             HttpObserver<CommonResult> observer = new HttpObserver<>(mcontext, getLoaddialog(), new HttpObserver.DisposeData<CommonResult>() {
                 @Override
-                public void onDispose(CommonResult reult) {
-                    if (!reult.getState()){
-                        IToast.showShort(reult.getMessage());
+                public void onDispose(CommonResult result) {
+                    if (!result.getState()){
+                        IToast.showShort(result.getMessage());
                     }else {
                         IToast.showShort("密码修改成功");
                         finish();

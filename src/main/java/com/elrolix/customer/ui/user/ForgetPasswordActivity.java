@@ -69,9 +69,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         Observable<CommonResult> observable = HttpManager.getInstance().getUserService().sendsms(RSAUtils.SubmitData(params));
         HttpObserver<CommonResult> observer = new HttpObserver<>(mcontext, getLoaddialog(), new HttpObserver.DisposeData<CommonResult>() {
             @Override
-            public void onDispose(CommonResult reult) {
-                if (!reult.getState()) {
-                    IToast.showShort(reult.getMessage());
+            public void onDispose(CommonResult result) {
+                if (!result.getState()) {
+                    IToast.showShort(result.getMessage());
                 } else {
                     IToast.showShort("验证码发送成功！");
                     tv_sendcode.setText("重新发送");
@@ -88,9 +88,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         Observable<CommonResult> observable = HttpManager.getInstance().getUserService().checkSms(RSAUtils.SubmitData(params));
         HttpObserver<CommonResult> observer = new HttpObserver<>(mcontext, new HttpObserver.DisposeData<CommonResult>() {
             @Override
-            public void onDispose(CommonResult reult) {
-                if (!reult.getState()) {
-                    IToast.showShort(reult.getMessage());
+            public void onDispose(CommonResult result) {
+                if (!result.getState()) {
+                    IToast.showShort(result.getMessage());
                 } else {
                     Intent in = new Intent(ForgetPasswordActivity.this, ModifyPasswordActivity.class);
                     in.putExtra("mobile" ,et_input_tell.getText().toString()) ;

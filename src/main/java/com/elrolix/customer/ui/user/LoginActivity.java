@@ -43,11 +43,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initViews() {
-        et_tellnum = (EditText) v(R.id.et_tellnum);
-        et_pwd = (EditText) v(R.id.et_pwd);
-        tv_message_login = (TextView) v(R.id.tv_message_login);
-        tv_forget_pwd = (TextView) v(R.id.tv_forget_pwd);
-        btn_login = (Button) v(R.id.btn_login);
+        et_tellnum = v(R.id.et_tellnum);
+        et_pwd = v(R.id.et_pwd);
+        tv_message_login = v(R.id.tv_message_login);
+        tv_forget_pwd = v(R.id.tv_forget_pwd);
+        btn_login = v(R.id.btn_login);
         tv_message_login.setOnClickListener(this);
         tv_forget_pwd.setOnClickListener(this);
         btn_login.setOnClickListener(this);

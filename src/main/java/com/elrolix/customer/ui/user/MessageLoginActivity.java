@@ -93,9 +93,9 @@ public class MessageLoginActivity extends BaseActivity implements View.OnClickLi
         Observable<CommonResult> observable = HttpManager.getInstance().getUserService().sendsms(RSAUtils.SubmitData(params));
         HttpObserver<CommonResult> observer = new HttpObserver<>(mcontext, new HttpObserver.DisposeData<CommonResult>() {
             @Override
-            public void onDispose(CommonResult reult) {
-                if (!reult.getState()) {
-                    IToast.showShort(reult.getMessage());
+            public void onDispose(CommonResult result) {
+                if (!result.getState()) {
+                    IToast.showShort(result.getMessage());
                 } else {
                     IToast.showShort("验证码发送成功！");
                     tv_sendcode.setText("重新发送");

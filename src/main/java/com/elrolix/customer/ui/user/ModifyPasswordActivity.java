@@ -68,9 +68,9 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             Observable<CommonResult> observable = HttpManager.getInstance().getUserService().changePassword(RSAUtils.SubmitData(params));
             HttpObserver<CommonResult> observer = new HttpObserver<>(mcontext, getLoaddialog(), new HttpObserver.DisposeData<CommonResult>() {
                 @Override
-                public void onDispose(CommonResult reult) {
-                    if (!reult.getState()) {
-                        IToast.showShort(reult.getMessage());
+                public void onDispose(CommonResult result) {
+                    if (!result.getState()) {
+                        IToast.showShort(result.getMessage());
                     } else {
                         IntentUtils.startActivity(mactivity,FindPasswordSuccessActivity.class);
                         finish();

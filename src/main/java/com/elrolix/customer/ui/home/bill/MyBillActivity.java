@@ -47,16 +47,16 @@ public class MyBillActivity extends BaseActivity implements BGARefreshLayout.BGA
 
     private void initView() {
         billList = new ArrayList<>();
-        bill_list = (RecyclerView) v(R.id.bill_list);
+        bill_list = v(R.id.bill_list);
 
         processLogic();
     }
 
     protected void processLogic() {//可以调用下拉刷新
-        mRefreshLayout = (BGARefreshLayout) v(R.id.myrefreshLayout);
+        mRefreshLayout = v(R.id.myrefreshLayout);
         mRefreshLayout.setDelegate(this);
-        BGANormalRefreshViewHolder meiTuanRefreshViewHolder = new BGANormalRefreshViewHolder(mcontext, false);
-        mRefreshLayout.setRefreshViewHolder(meiTuanRefreshViewHolder);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mcontext, false);
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         //加载框
         mRefreshLayout.beginRefreshing();
     }

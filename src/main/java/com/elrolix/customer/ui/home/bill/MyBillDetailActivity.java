@@ -57,20 +57,20 @@ public class MyBillDetailActivity extends BaseActivity implements BGARefreshLayo
     }
 
     private void initView() {
-        tv_type = (TextView) v(R.id.tv_type);
-        tv_car_num = (TextView) v(R.id.tv_car_num);
-        tv_totall_money = (TextView) v(R.id.tv_totall_money);
+        tv_type = v(R.id.tv_type);
+        tv_car_num = v(R.id.tv_car_num);
+        tv_totall_money = v(R.id.tv_totall_money);
         detailList = new ArrayList<>();
-        bill_detail = (RecyclerView) v(R.id.bill_detail);
+        bill_detail = v(R.id.bill_detail);
 
         processLogic();
     }
 
     protected void processLogic() {//可以调用下拉刷新
-        mRefreshLayout = (BGARefreshLayout) v(R.id.myrefreshLayout);
+        mRefreshLayout = v(R.id.myrefreshLayout);
         mRefreshLayout.setDelegate(this);
-        BGANormalRefreshViewHolder meiTuanRefreshViewHolder = new BGANormalRefreshViewHolder(mcontext, false);
-        mRefreshLayout.setRefreshViewHolder(meiTuanRefreshViewHolder);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mcontext, false);
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         //加载框
         mRefreshLayout.beginRefreshing();
     }

@@ -29,7 +29,7 @@ import java.util.Map;
 public class ContractActivity extends BaseActivity implements View.OnClickListener, CommonAdapter.OnItemClickListener {
 
     private RecyclerView mainRecycleView;
-    private List<ContractResult.ContractItem> mailAdressitems;//合同列表
+    private List<ContractResult.ContractItem> contractItems;//合同列表
     private ContractAdapter myadapter;
     private OrderInfo myorderinfo;//订单
     @Override
@@ -42,7 +42,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 
     private void initView() {
         mainRecycleView = v(R.id.mail_list);
-        mailAdressitems=new ArrayList<>();
+        contractItems=new ArrayList<>();
         if (getIntent().getSerializableExtra("orderinfo") != null)
         {
             myorderinfo=(OrderInfo)getIntent().getSerializableExtra("orderinfo");
@@ -71,8 +71,8 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                 if (result.getState()==null) {
                     IToast.showShort(result.getMessage());
                 } else {
-                    mailAdressitems =result.getContractItem();
-                    myadapter=new ContractAdapter(mailAdressitems,mcontext);
+                    contractItems =result.getContractItem();
+                    myadapter=new ContractAdapter(contractItems,mcontext);
                     mainRecycleView.setLayoutManager(new LinearLayoutManager(ContractActivity.this));
                     mainRecycleView.setAdapter(myadapter);
                     myadapter.setOnItemClickListener(ContractActivity.this);
@@ -84,12 +84,12 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void OnItemClickListener(int position) {
-        if(mailAdressitems.get(position).getStatus().equals("0")){
+        if(contractItems.get(position).getStatus().equals("0")){
             IToast.showShort("该合同已经签署");
             return;
         }
         Intent intent = new Intent(ContractActivity.this, SignContractActivity.class);
-        intent.putExtra("contract", mailAdressitems.get(position));
+        intent.putExtra("contract", contractItems.get(position));
         intent.putExtra("orderinfo", myorderinfo);
         startActivityForResult(intent, 101);
     }

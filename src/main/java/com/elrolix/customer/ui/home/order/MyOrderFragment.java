@@ -53,10 +53,10 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
     }
 
     protected void processLogic() {
-        mRefreshLayout = (BGARefreshLayout) v(R.id.myrefreshLayout);
+        mRefreshLayout = v(R.id.myrefreshLayout);
         mRefreshLayout.setDelegate(this);
-        BGANormalRefreshViewHolder meiTuanRefreshViewHolder = new BGANormalRefreshViewHolder(mContext, false);
-        mRefreshLayout.setRefreshViewHolder(meiTuanRefreshViewHolder);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, false);
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         mRefreshLayout.beginRefreshing();
     }
 
@@ -69,7 +69,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
 
     private void initViews() {
         orderList = new ArrayList<>();
-        order_list = (RecyclerView) v(R.id.order_list);
+        order_list = v(R.id.order_list);
     }
 
     private void getOrder() {

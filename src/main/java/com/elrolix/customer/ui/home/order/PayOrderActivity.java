@@ -45,7 +45,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private Button btn_pay;//去支付
     private TextView tv_money;//金额
     private TextView tv_payee;//收款人
-    private List<PayinfoResult.PayList> mailAdressitems;//支付方式列表
+    private List<PayinfoResult.PayList> payTypeItems;//支付方式列表
     private PayTypeListAdapter typeAdapter;
 
     private OrderInfo myorderinfo;//订单
@@ -97,7 +97,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private void initView() {
 
         type_list=v(R.id.type_list);
-        mailAdressitems=new ArrayList<>();
+        payTypeItems=new ArrayList<>();
         btn_pay = v(R.id.btn_pay);
         tv_money = v(R.id.tv_money);
         tv_payee = v(R.id.tv_payee);
@@ -180,8 +180,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 if (result.getState()==false) {
                     IToast.showShort(result.getMessage());
                 } else {
-                    mailAdressitems =result.getPaylist();
-                    typeAdapter=new PayTypeListAdapter(mailAdressitems,mcontext,mHandler);
+                    payTypeItems =result.getPaylist();
+                    typeAdapter=new PayTypeListAdapter(payTypeItems,mcontext,mHandler);
                     type_list.setAdapter(typeAdapter);
                 }
             }

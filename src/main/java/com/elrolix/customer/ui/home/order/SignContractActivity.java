@@ -151,7 +151,7 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
                     IToast.showShort(result.getMessage());
                 } else {
 
-                    String aa = "?isSeal=" + result.getData().getIsSeal()
+                    String query = "?isSeal=" + result.getData().getIsSeal()
                             + "&orderId=" + result.getData().getOrderId()
                             + "&userId=" + result.getData().getUserId()
                             + "&time=" + result.getData().getTime()
@@ -160,7 +160,7 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
                             + "&isHandWrite=" + result.getData().getIsHandWrite()
                             + "&sign=" + result.getData().getSign()
                             + "&validType=" + result.getData().getValidType();
-                    String html = result.getUrl() + aa;
+                    String html = result.getUrl() + query;
                     mywb.loadUrl(html);
                     Log.d(TAG, html);
                 }

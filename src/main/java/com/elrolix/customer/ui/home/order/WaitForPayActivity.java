@@ -42,7 +42,7 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
     /**
      * Progress at touch start. A release at the same progress sends no new calculation request.
      */
-    private int ischange;
+    private int startProgress;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -131,7 +131,6 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
      * 重置当前详情/确认分期/待付款
      */
     private void getdetail() {
-        showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", myorderinfo.getOrder_sn());
         params.put("user_id", UserUtil.getUserId());
@@ -164,7 +163,7 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
                         Log.d("periods", "periods接口详情分期数" + periods);
                     }
                     // Progress is first_rate times ten, e.g. rate 1 shows as progress 10.
-                    un_sb_fp.setProgress(Integer.valueOf(result.getFirst_rate() * 10 + ""));
+                    un_sb_fp.setProgress(result.getFirst_rate() * 10);
                     // Inverse of the slider rule: period 12 gives progress (12 - 6) * 10 = 60.
                     un_sb_periods.setProgress((result.getPeriod() - 6) * 10);
                     if (myorderinfo != null) {
@@ -182,7 +181,6 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
      * 根据初始化/重新调整比例重新计算
      */
     private void getcalculate() {
-        showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", myorderinfo.getOrder_sn());
         params.put("first_payment", first_payment);
@@ -273,13 +271,13 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            ischange = seekBar.getProgress();
+            startProgress = seekBar.getProgress();
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // seek bar完成一次拖动，放开时回调
-            if (ischange != seekBar.getProgress())
+            if (startProgress != seekBar.getProgress())
                 switch (seekBar.getId()) {
                     case R.id.seekbar_self:
                         // Snaps to 0, 10 or 20: progress 0–4 gives 0, 5–14 gives 10, and 15 and

@@ -24,9 +24,7 @@ public class UserUtil {
      */
     private static UserInfo.User getUserInfo(){
         String json = SPreferencesUtil.getUserInfo(MyApplication.applicationContext);
-        Gson gson = new Gson();
-        UserInfo.User user = gson.fromJson(json, UserInfo.User.class);
-        return user;
+        return new Gson().fromJson(json, UserInfo.User.class);
     }
 
     public static String getMobile(){

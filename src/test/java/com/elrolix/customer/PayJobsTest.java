@@ -250,7 +250,7 @@ public class PayJobsTest extends AppTestBase {
         Activity screen = open(LoginActivity.class);
         ProgressDialog loading = DialogUtil.createLoading(screen);
         loading.show();
-        HttpManager.getInstance().statrPostTask(
+        HttpManager.getInstance().startPostTask(
                 HttpManager.getInstance().getOrderService().ContractState(RSAUtils.SubmitData(Collections.singletonMap("order_sn", SIGN))),
                 new HttpObserver<ContractStateInfo>(screen, loading, result -> { throw new AssertionError("answered"); }));
         awaitToast("网络请求失败，请稍后重试");

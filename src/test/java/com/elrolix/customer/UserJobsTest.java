@@ -93,7 +93,7 @@ public class UserJobsTest extends AppTestBase {
         login.findViewById(R.id.btn_login).performClick();
         awaitToast("密码错误");
         assertFalse(login.isFinishing());
-        assertFalse(UserUtil.ISLOIN());
+        assertFalse(UserUtil.isLogin());
         type(login, R.id.et_pwd, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         awaitStarted(login, MainActivity.class);
@@ -187,7 +187,7 @@ public class UserJobsTest extends AppTestBase {
     public void logout() throws Exception {
         MainActivity main = mine();
         main.findViewById(R.id.btn_tui_chu).performClick();
-        assertFalse(UserUtil.ISLOIN());
+        assertFalse(UserUtil.isLogin());
         assertEquals("退出登陆成功", ShadowToast.getTextOfLatestToast());
         awaitStarted(main, LoginActivity.class);
         assertTrue(main.isFinishing());

@@ -77,7 +77,7 @@ public class BillDetailAdapter extends CommonAdapter<BillDetailInfo> implements 
     private void getHuan(String periodNum) {
         // Shows the loading dialog, which is then handed to HttpObserver through
         // getLoadingdialog().
-        ShowDailog();
+        ShowDialog();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", UserUtil.getUserId());
         params.put("order_sn", order_sn);
@@ -99,6 +99,6 @@ public class BillDetailAdapter extends CommonAdapter<BillDetailInfo> implements 
             }
         });
 
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 }

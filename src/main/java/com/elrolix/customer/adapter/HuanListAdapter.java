@@ -80,7 +80,7 @@ public class HuanListAdapter extends CommonAdapter<HuanKuanBean.ListBean> implem
      * 还款
      */
     private void getHuan(String periodNum) {
-        ShowDailog();
+        ShowDialog();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", UserUtil.getUserId());
         // Reads the field the click handler has just set, so getHuan has to run right after that
@@ -102,6 +102,6 @@ public class HuanListAdapter extends CommonAdapter<HuanKuanBean.ListBean> implem
             }
         });
 
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 }

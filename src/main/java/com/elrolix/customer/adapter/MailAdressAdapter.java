@@ -101,11 +101,11 @@ public class MailAdressAdapter extends CommonAdapter<MailAdressitem> implements 
      * Deletes this address for the current user, and drops its row once the server confirms.
      */
     private void getDeleteAddress(final MailAdressitem item) {
-        ShowDailog();
+        ShowDialog();
         Map<String, String> params = new HashMap<>();
         params.put("id", item.getId());
         params.put("user_id", UserUtil.getUserId());
-        Observable<CommonResult> observable = HttpManager.getInstance().getUserService().DeleteAddrss(RSAUtils.SubmitData(params));
+        Observable<CommonResult> observable = HttpManager.getInstance().getUserService().DeleteAddress(RSAUtils.SubmitData(params));
         HttpObserver<CommonResult> observer = new HttpObserver<>(context, getLoadingdialog(), new HttpObserver.DisposeData<CommonResult>() {
             @Override
             public void onDispose(CommonResult result) {
@@ -123,7 +123,7 @@ public class MailAdressAdapter extends CommonAdapter<MailAdressitem> implements 
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
 
@@ -131,7 +131,7 @@ public class MailAdressAdapter extends CommonAdapter<MailAdressitem> implements 
     private void getChooseAddress(String order_sn, String id) {
         // Links the address to the order. The order_sn parameter shadows the field, but from the
         // bind both hold the same value.
-        ShowDailog();
+        ShowDialog();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", UserUtil.getUserId());
         params.put("order_sn", order_sn);
@@ -155,6 +155,6 @@ public class MailAdressAdapter extends CommonAdapter<MailAdressitem> implements 
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 }

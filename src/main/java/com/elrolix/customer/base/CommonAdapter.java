@@ -59,7 +59,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public void onClick(View v) {
     }
 
-    protected void ShowDailog() {
+    protected void ShowDialog() {
         loadingdialog = DialogUtil.createLoading(context);
         loadingdialog.show();
     }

@@ -43,7 +43,7 @@ public class HttpManager {
     /**
      * Runs the request on an IO thread and hands the reply to the observer on the main thread.
      */
-    public <T> void statrPostTask(Observable<T> observable, Observer<T> observer) {
+    public <T> void startPostTask(Observable<T> observable, Observer<T> observer) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -30,7 +30,7 @@ public class HttpURL {
     public static final String EDITADDRESS = "client/update_user_address";//修改地址
     public static final String ORDER_DETAIL = "client/order_view";//订单详情
     public static final String BillLIST = "client/my_order_list";//账单列表
-    public static final String BillDETAUL = "client/my_order_detail_list";//账单详情
+    public static final String BillDETAIL = "client/my_order_detail_list";//账单详情
     public static final String HUODONG_DETAILS_WEB = "http://api.installment.example/api/activity/DetailV2?id=";//活动详情
 
 
@@ -42,7 +42,7 @@ public class HttpURL {
     public static final String CREATE_ORDER = "business/create_order";//创建订单
     public static final String CALCULATE_ORDER = "client/Installment_calculate" ;// 计算月供
     public static final String ORDERLIST = "client/my_formal_order_list";//我的订单列表
-    public static final String CALCULATEPlAN = "client/Installment_plan";//客户分期计划
+    public static final String CALCULATEPLAN = "client/Installment_plan";//客户分期计划
     public static final String CHOOSEADDRESS = "client/add_address";//选择地址
     public static final String HUAN = "client/repayment";//客户还款
 

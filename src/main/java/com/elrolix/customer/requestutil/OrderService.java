@@ -41,7 +41,7 @@ public interface OrderService {
     Observable<CalculateResult> calculateOrder(@Field("data") String data);
 
     @FormUrlEncoded
-    @POST(HttpURL.CALCULATEPlAN)
+    @POST(HttpURL.CALCULATEPLAN)
     Observable<CommonResult> calculatePlan(@Field("data") String data);
 
     @FormUrlEncoded

@@ -71,7 +71,7 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST(HttpURL.DELETEADDRESS)
-    Observable<CommonResult> DeleteAddrss(@Field("data") String data);
+    Observable<CommonResult> DeleteAddress(@Field("data") String data);
 
     @FormUrlEncoded
     @POST(HttpURL.ADDRESSDETAIL)
@@ -86,12 +86,12 @@ public interface UserService {
     Observable<BillResult> BillList(@Field("data") String data);
 
     @FormUrlEncoded
-    @POST(HttpURL.BillDETAUL)
+    @POST(HttpURL.BillDETAIL)
     Observable<BillDetailResult> BillDetail(@Field("data") String data);
 
     @FormUrlEncoded
     @POST(HttpURL.EDITADDRESS)
-    Observable<CommonResult> EditAddrss(@Field("data") String data);
+    Observable<CommonResult> EditAddress(@Field("data") String data);
 
     @FormUrlEncoded
     @POST(HttpURL.ORDERDETAIL)

@@ -50,7 +50,7 @@ public class SPreferencesUtil {
         } else {
             SharedPreferences spf = MyApplication.applicationContext.
                     getSharedPreferences(SP_USER, Context.MODE_PRIVATE);
-            // the id is stored as an int by savaUserInfo
+            // the id is stored as an int by saveUserInfo
             return spf.contains(USER_ID) ? String.valueOf(spf.getInt(USER_ID, 0)) : "";
         }
     }
@@ -72,7 +72,7 @@ public class SPreferencesUtil {
      * Saving always sets the login flag, so any update of user info also counts as being logged
      * in.
      */
-    public static  void savaUserInfo(Context context,String json,int id){
+    public static  void saveUserInfo(Context context,String json,int id){
         SharedPreferences spf = MyApplication.applicationContext
                 .getSharedPreferences(SP_USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();

@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
         observer.setRefreshLayout(mRefreshLayout);
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
 
     }
 
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
     /**

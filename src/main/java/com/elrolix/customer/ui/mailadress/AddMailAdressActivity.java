@@ -79,7 +79,7 @@ public class AddMailAdressActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(saveRequest(params), observer);
+        HttpManager.getInstance().startPostTask(saveRequest(params), observer);
     }
 
     protected Observable<CommonResult> saveRequest(Map<String, String> params) {

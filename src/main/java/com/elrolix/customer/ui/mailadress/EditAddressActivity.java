@@ -49,12 +49,12 @@ public class EditAddressActivity extends AddMailAdressActivity {
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
     @Override
     protected Observable<CommonResult> saveRequest(Map<String, String> params) {
         params.put("id", id);
-        return HttpManager.getInstance().getUserService().EditAddrss(RSAUtils.SubmitData(params));
+        return HttpManager.getInstance().getUserService().EditAddress(RSAUtils.SubmitData(params));
     }
 }

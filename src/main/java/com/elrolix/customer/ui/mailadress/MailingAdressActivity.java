@@ -110,7 +110,7 @@ public class MailingAdressActivity extends BaseActivity implements View.OnClickL
             }
         });
         observer.setRefreshLayout(mRefreshLayout);
-        HttpManager.getInstance().statrPostTask(observable,observer);
+        HttpManager.getInstance().startPostTask(observable,observer);
     }
 
     @Override

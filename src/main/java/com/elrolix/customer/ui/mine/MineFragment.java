@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlyt_information:
-                if (UserUtil.ISLOIN()){
+                if (UserUtil.isLogin()){
                     if(UserUtil.getIsReal().equals("0")){
                         Intent realNameIntent = new Intent(getContext(),RealNameActivity.class);
                         realNameIntent.putExtra("FLAG","2");

@@ -53,6 +53,6 @@ public class PersonInfoActivity extends BaseActivity {
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable,observer);
+        HttpManager.getInstance().startPostTask(observable,observer);
     }
 }

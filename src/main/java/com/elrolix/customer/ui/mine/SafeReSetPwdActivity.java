@@ -87,7 +87,7 @@ public class SafeReSetPwdActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             });
-            HttpManager.getInstance().statrPostTask(observable,observer);
+            HttpManager.getInstance().startPostTask(observable,observer);
         }
 
     }

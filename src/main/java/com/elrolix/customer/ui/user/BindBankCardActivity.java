@@ -121,7 +121,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }) ;
-        HttpManager.getInstance().statrPostTask(observable ,observer);
+        HttpManager.getInstance().startPostTask(observable ,observer);
     }
 
     private void submit(){
@@ -153,7 +153,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             });
-            HttpManager.getInstance().statrPostTask(observable, observer);
+            HttpManager.getInstance().startPostTask(observable, observer);
         }
     }
 }

@@ -78,7 +78,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
     private void confirm() {
@@ -99,6 +99,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 }

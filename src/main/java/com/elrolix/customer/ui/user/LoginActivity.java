@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tv_forget_pwd.setOnClickListener(this);
         btn_login.setOnClickListener(this);
         //判断是否保存过登陆信息
-        if (UserUtil.ISLOIN()) {
+        if (UserUtil.isLogin()) {
             //保存过登陆信息 判断终端登出信息 true 说明终端没有登出 则直接跳转到主页
             if (SPreferencesUtil.isUserLogOut(mcontext)) {
                 IntentUtils.startActivity(mcontext, MainActivity.class);
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            if (UserUtil.ISLOIN()) {
+            if (UserUtil.isLogin()) {
                 IntentUtils.startActivity(mcontext, MainActivity.class);
                 finish();
             }
@@ -116,6 +116,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 }

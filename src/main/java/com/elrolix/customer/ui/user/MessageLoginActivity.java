@@ -82,7 +82,7 @@ public class MessageLoginActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
     private void sendSms() {
@@ -102,7 +102,7 @@ public class MessageLoginActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
 
     }
 }

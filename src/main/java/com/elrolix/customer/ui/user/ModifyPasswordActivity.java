@@ -77,7 +77,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     }
                 }
             });
-            HttpManager.getInstance().statrPostTask(observable, observer);
+            HttpManager.getInstance().startPostTask(observable, observer);
         }
     }
 }

@@ -169,7 +169,7 @@ public class RealNameActivity extends TakePhotoActivity implements View.OnClickL
                         }
                     }
                 });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
 
     }
 
@@ -208,7 +208,7 @@ public class RealNameActivity extends TakePhotoActivity implements View.OnClickL
                         }
                     }
                 });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
 
     }
 }

@@ -87,7 +87,7 @@ public class MyBillActivity extends BaseActivity implements BGARefreshLayout.BGA
             }
         });
         observer.setRefreshLayout(mRefreshLayout);
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
 
     }
 

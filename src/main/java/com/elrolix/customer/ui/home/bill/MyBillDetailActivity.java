@@ -104,7 +104,7 @@ public class MyBillDetailActivity extends BaseActivity implements BGARefreshLayo
             }
         });
         observer.setRefreshLayout(mRefreshLayout);
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
 
     }
 

@@ -79,7 +79,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
     @Override

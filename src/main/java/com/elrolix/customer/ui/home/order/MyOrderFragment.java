@@ -101,7 +101,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         observer.setRefreshLayout(mRefreshLayout);
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
     @Override

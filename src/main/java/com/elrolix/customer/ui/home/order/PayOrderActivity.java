@@ -167,7 +167,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
     //查询支付列表
     private void getPayList() {
@@ -186,7 +186,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
 }

@@ -166,7 +166,7 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
 
@@ -193,6 +193,6 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 }

@@ -174,7 +174,7 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
     /**
@@ -219,7 +219,7 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable, observer);
+        HttpManager.getInstance().startPostTask(observable, observer);
     }
 
 
@@ -258,7 +258,7 @@ public class WaitForPayActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             });
-            HttpManager.getInstance().statrPostTask(observable, observer);
+            HttpManager.getInstance().startPostTask(observable, observer);
         }
     }
 

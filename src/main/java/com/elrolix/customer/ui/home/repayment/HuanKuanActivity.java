@@ -76,7 +76,7 @@ public class HuanKuanActivity extends BaseActivity{
                 }
             }
         });
-        HttpManager.getInstance().statrPostTask(observable,observer);
+        HttpManager.getInstance().startPostTask(observable,observer);
     }
 
 

@@ -11,12 +11,12 @@ import com.elrolix.customer.utils.SPreferencesUtil;
  */
 public class UserUtil {
 
-    public static boolean ISLOIN(){
+    public static boolean isLogin(){
         return SPreferencesUtil.isUserLogin(MyApplication.applicationContext);
     }
 
     public static void saveUserInfo(String json, int uid){
-        SPreferencesUtil.savaUserInfo(MyApplication.applicationContext,json,uid);
+        SPreferencesUtil.saveUserInfo(MyApplication.applicationContext,json,uid);
     }
 
     /**

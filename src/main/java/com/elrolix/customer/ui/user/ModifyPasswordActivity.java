@@ -26,7 +26,7 @@ import java.util.Map;
 public class ModifyPasswordActivity extends BaseActivity implements View.OnClickListener {
     private EditText et_newpwd, et_repwd;
     private Button btn_tijiao;
-    private String moblie ;
+    private String mobile ;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         btn_tijiao = v(R.id.btn_tijiao);
         btn_tijiao.setOnClickListener(this);
         if(getIntent().getStringExtra("mobile")!= null ){
-            moblie = getIntent().getStringExtra("mobile");
+            mobile = getIntent().getStringExtra("mobile");
         }
     }
 
@@ -57,11 +57,11 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void submit() {
-        if(TextUtils.isEmpty(moblie)){
+        if(TextUtils.isEmpty(mobile)){
             IToast.showShort("手机号码不能为空");
         }else{
             Map<String, String> params = new HashMap<>();
-            params.put("mobile", moblie);
+            params.put("mobile", mobile);
             params.put("confirm_password", et_newpwd.getText().toString());
             params.put("confirm_password2", et_repwd.getText().toString());
             showLoading();
